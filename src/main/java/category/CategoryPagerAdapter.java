@@ -1,0 +1,86 @@
+package category;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import checks.NullChecks;
+
+import com.ikeyboard.theme.girlish.kitty.R;
+
+import functions.FragmentFactory;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter whose page count and order come from titles; page i is built from titles.get(i).
+ */
+public final class CategoryPagerAdapter extends FragmentStateAdapter {
+    public final FragmentFactory<Integer, String, Fragment> factory;
+    public final ArrayList<String> titles;
+
+    public CategoryPagerAdapter(Fragment fragment, FragmentFactory<? super Integer, ? super String, ? extends Fragment> factory) {
+        super(fragment);
+
+        NullChecks.checkParameter(fragment, "fragment");
+        NullChecks.checkParameter(factory, "factory");
+
+        // The wildcard factory accepts Integer and String and returns some Fragment, so this
+        // unchecked cast holds for invoke calls that only pass and read those types.
+        this.factory = (FragmentFactory<Integer, String, Fragment>) factory;
+        titles = new ArrayList<>();
+
+        // Insertion order fixes tab positions, with "for you" at 0 and festival at 9. Reordering
+        // these adds changes which title each page receives.
+        String title = fragment.getString(R.string.title_category_foryou);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_category_foryou)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_love);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_love)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_cool);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_cool)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_cute);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_cute)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_neon);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_neon)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_aesthetic);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_aesthetic)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_super_theme);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_super_theme)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_gravity);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_gravity)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_live);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_live)");
+        titles.add(title);
+
+        title = fragment.getString(R.string.title_festival);
+        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_festival)");
+        titles.add(title);
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        // position stays within 0..getItemCount()-1, since ViewPager2 asks only for pages it has
+        // been told exist.
+        return factory.invoke(position, titles.get(position));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return titles.size();
+    }
+}
