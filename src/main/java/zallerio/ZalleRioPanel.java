@@ -107,7 +107,7 @@ public final class ZalleRioPanel extends MenuPanel {
         }
         // Only the popular list's adapter is kept in a field, because the fetch callback writes to
         // that one.
-        ZalleRioAdapter adapter2 = new ZalleRioAdapter(items);
+        ZalleRioMenuAdapter adapter2 = new ZalleRioMenuAdapter(items);
         rvMyZalleRio.setLayoutManager(new LinearLayoutManager(context,
                 RecyclerView.HORIZONTAL, false));
         rvMyZalleRio.setAdapter(adapter2);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cj.MmkvHolder;
-import cj.PrefUtil;
+import prefs.PrefUtil;
 
 import com.facebook.internal.f;
 import com.facebook.internal.i_2;

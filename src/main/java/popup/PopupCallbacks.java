@@ -1,0 +1,8 @@
+package popup;
+
+public final class PopupCallbacks {
+
+    public interface PopupListener {
+        void onDismiss();
+    }
+}

@@ -1,0 +1,5 @@
+package settingsprovider;
+
+public enum SettingType {
+    SERVICE_SETTING
+}
