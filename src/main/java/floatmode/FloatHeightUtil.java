@@ -1,7 +1,6 @@
 package floatmode;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import prefs.PrefUtil;
 
@@ -12,8 +11,7 @@ import prefs.PrefUtil;
 public final class FloatHeightUtil {
 
     public static int computeHeight(Context context, boolean alternate, boolean isPortrait) {
-        return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(key(alternate, isPortrait), 0);
+        return PrefUtil.getPrefs().getInt(key(alternate, isPortrait), 0);
     }
 
     public static void saveHeight(boolean alternate, boolean isPortrait, int height) {
