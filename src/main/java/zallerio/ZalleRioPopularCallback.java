@@ -56,6 +56,7 @@ public final class ZalleRioPopularCallback extends RequestManager.Callback {
                 for (ZalleRioResouce down : downloadList) {
                     if (resouce.mPreview.equals(down.mPreview)) {
                         it.remove();
+                        break;
                     }
                 }
             }

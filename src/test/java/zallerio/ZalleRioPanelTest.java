@@ -53,6 +53,7 @@ public class ZalleRioPanelTest {
                     .putString("pref_font_server_url", "http://localhost:" + server.getAddress().getPort() + "/")
                     .putString("pref_cool_font_downloads",
                             "[{\"name\":\"Bubble\",\"preview\":\"\u24d1\u24e4\u24d1\u24d1\u24db\u24d4\"},"
+                                    + "{\"name\":\"Bubble 2\",\"preview\":\"\u24d1\u24e4\u24d1\u24d1\u24db\u24d4\"},"
                                     + "{\"name\":\"Mine\",\"preview\":\"mine\"}]")
                     .apply();
             ZalleRioPanel panel = new ZalleRioPanel();
@@ -63,7 +64,7 @@ public class ZalleRioPanelTest {
                     "Small", "Wide", "Gothic", "popular"), names(panel.adapter.items));
             assertEquals(R.drawable.ic_kb_menu_more, ((ZalleRioActionItem) panel.adapter.items.get(11)).icon);
             RecyclerView mine = view.findViewById(R.id.rvMyZalleRio);
-            assertEquals(List.of("nomal", "", "Bubble", "Mine"), names(((ZalleRioMenuAdapter) mine.getAdapter()).items));
+            assertEquals(List.of("nomal", "", "Bubble", "Bubble 2", "Mine"), names(((ZalleRioMenuAdapter) mine.getAdapter()).items));
             assertEquals(0xFF00C853, ((TextView) view.findViewById(R.id.tvPopular)).getCurrentTextColor());
             assertEquals(0xFF00C853, ((TextView) view.findViewById(R.id.tvMyZalleRio)).getCurrentTextColor());
         } finally {
