@@ -3,13 +3,13 @@ package category;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import checks.NullChecks;
-
 import com.ikeyboard.theme.girlish.kitty.R;
 
 import functions.FragmentFactory;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter whose page count and order come from titles; page i is built from titles.get(i).
@@ -21,8 +21,8 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     public CategoryPagerAdapter(Fragment fragment, FragmentFactory<? super Integer, ? super String, ? extends Fragment> factory) {
         super(fragment);
 
-        NullChecks.checkParameter(fragment, "fragment");
-        NullChecks.checkParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(factory, "factory");
 
         // The wildcard factory accepts Integer and String and returns some Fragment, so this
         // unchecked cast holds for invoke calls that only pass and read those types.
@@ -32,43 +32,43 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
         // Insertion order fixes tab positions, with "for you" at 0 and festival at 9. Reordering
         // these adds changes which title each page receives.
         String title = fragment.getString(R.string.title_category_foryou);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_category_foryou)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_category_foryou)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_love);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_love)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_love)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_cool);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_cool)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_cool)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_cute);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_cute)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_cute)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_neon);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_neon)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_neon)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_aesthetic);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_aesthetic)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_aesthetic)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_super_theme);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_super_theme)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_super_theme)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_gravity);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_gravity)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_gravity)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_live);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_live)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_live)");
         titles.add(title);
 
         title = fragment.getString(R.string.title_festival);
-        NullChecks.checkExpressionValue(title, "fragment.getString(R.string.title_festival)");
+        Intrinsics.checkNotNullExpressionValue(title, "fragment.getString(R.string.title_festival)");
         titles.add(title);
     }
 

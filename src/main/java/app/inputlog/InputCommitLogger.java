@@ -15,20 +15,20 @@ import com.tencent.mmkv.MMKV;
 
 import d2.n_2;
 
-import g7.k0_2;
-
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.List;
 
-import ok.l_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import ol.o_2;
+import okhttp3.Dns;
 
 import org.json.JSONArray;
 
-public final class InputCommitLogger implements o_2, xa.b {
+public final class InputCommitLogger implements Dns, xa.b {
     public static int emojiClickCount;
     public static int dlDictCount;
     public static int ngramDictCount;
@@ -73,8 +73,8 @@ public final class InputCommitLogger implements o_2, xa.b {
 
     @Override
     public boolean a(ua.d_2 loadedAdUnit, List loadingAdUnits) {
-        k0_2.h(loadedAdUnit, "loadedAdUnit");
-        k0_2.h(loadingAdUnits, "loadingAdUnits");
+        Intrinsics.checkNotNullParameter(loadedAdUnit, "loadedAdUnit");
+        Intrinsics.checkNotNullParameter(loadingAdUnits, "loadingAdUnits");
         return true;
     }
 
@@ -89,11 +89,11 @@ public final class InputCommitLogger implements o_2, xa.b {
     @Override
     public List lookup(String hostname) {
         try {
-            k0_2.h(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             try {
                 InetAddress[] all = InetAddress.getAllByName(hostname);
-                k0_2.g(all, "InetAddress.getAllByName(hostname)");
-                return ok.d_2.b0(all);
+                Intrinsics.checkNotNullExpressionValue(all, "InetAddress.getAllByName(hostname)");
+                return ArraysKt.toList(all);
             } catch (NullPointerException npe) {
                 UnknownHostException unknownHost = new UnknownHostException(
                         "Broken system behaviour for dns lookup of " + hostname);
@@ -289,7 +289,7 @@ public final class InputCommitLogger implements o_2, xa.b {
         }
         try {
             JSONArray array = new JSONArray();
-            List<com.facebook.appevents.d_2> mutableEvents = l_2.V0(appEvents);
+            List<com.facebook.appevents.d_2> mutableEvents = CollectionsKt.toMutableList(appEvents);
             j2.a_2 eventProcessor = j2.a_2.a;
             j2.a_2.b(mutableEvents);
             boolean crashing = v2.a_2.b(this);
@@ -318,7 +318,7 @@ public final class InputCommitLogger implements o_2, xa.b {
                     array.put(appEvent.a);
                     continue;
                 }
-                k0_2.p("Event with invalid checksum: ", appEvent);
+                Intrinsics.stringPlus("Event with invalid checksum: ", appEvent);
                 n_2 sdk = n_2.a;
                 n_2 sdkAgain = n_2.a;
             }
@@ -351,43 +351,43 @@ public final class InputCommitLogger implements o_2, xa.b {
             case 1:
             default:
                 String string = App.getContext().getString(R.string.kb_tab_1);
-                k0_2.g(string, "getContext().getString(R.string.kb_tab_1)");
+                Intrinsics.checkNotNullExpressionValue(string, "getContext().getString(R.string.kb_tab_1)");
                 return string;
             case 2:
                 String string2 = App.getContext().getString(R.string.kb_tab_2);
-                k0_2.g(string2, "getContext().getString(R.string.kb_tab_2)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getContext().getString(R.string.kb_tab_2)");
                 return string2;
             case 3:
                 String string3 = App.getContext().getString(R.string.kb_tab_3);
-                k0_2.g(string3, "getContext().getString(R.string.kb_tab_3)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getContext().getString(R.string.kb_tab_3)");
                 return string3;
             case 4:
                 String string4 = App.getContext().getString(R.string.kb_tab_4);
-                k0_2.g(string4, "getContext().getString(R.string.kb_tab_4)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getContext().getString(R.string.kb_tab_4)");
                 return string4;
             case 5:
                 String string5 = App.getContext().getString(R.string.kb_tab_5);
-                k0_2.g(string5, "getContext().getString(R.string.kb_tab_5)");
+                Intrinsics.checkNotNullExpressionValue(string5, "getContext().getString(R.string.kb_tab_5)");
                 return string5;
             case 6:
                 String string6 = App.getContext().getString(R.string.kb_tab_6);
-                k0_2.g(string6, "getContext().getString(R.string.kb_tab_6)");
+                Intrinsics.checkNotNullExpressionValue(string6, "getContext().getString(R.string.kb_tab_6)");
                 return string6;
             case 7:
                 String string7 = App.getContext().getString(R.string.kb_tab_7);
-                k0_2.g(string7, "getContext().getString(R.string.kb_tab_7)");
+                Intrinsics.checkNotNullExpressionValue(string7, "getContext().getString(R.string.kb_tab_7)");
                 return string7;
             case 8:
                 String string8 = App.getContext().getString(R.string.kb_tab_8);
-                k0_2.g(string8, "getContext().getString(R.string.kb_tab_8)");
+                Intrinsics.checkNotNullExpressionValue(string8, "getContext().getString(R.string.kb_tab_8)");
                 return string8;
             case 9:
                 String string9 = App.getContext().getString(R.string.kb_tab_9);
-                k0_2.g(string9, "getContext().getString(R.string.kb_tab_9)");
+                Intrinsics.checkNotNullExpressionValue(string9, "getContext().getString(R.string.kb_tab_9)");
                 return string9;
             case 10:
                 String string10 = App.getContext().getString(R.string.kb_tab_10);
-                k0_2.g(string10, "getContext().getString(R.string.kb_tab_10)");
+                Intrinsics.checkNotNullExpressionValue(string10, "getContext().getString(R.string.kb_tab_10)");
                 return string10;
         }
     }
