@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cj.MmkvHolder;
+import prefs.MmkvHolder;
 import prefs.PrefUtil;
 
 import com.facebook.internal.f;
@@ -437,7 +437,7 @@ public final class InputCommitLogger implements Dns, xa.b {
             mmkv = null;
             try {
                 if (MmkvHolder.defaultMmkv == null) {
-                    MmkvHolder.defaultMmkv = MMKV.h();
+                    MmkvHolder.defaultMmkv = MMKV.defaultMMKV();
                 }
                 mmkv = MmkvHolder.defaultMmkv;
             } catch (Throwable ignored) {

@@ -1,4 +1,4 @@
-package cj;
+package prefs;
 
 import com.tencent.mmkv.MMKV;
 
