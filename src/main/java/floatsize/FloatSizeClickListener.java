@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import popup.FloatPopup;
 import popup.FloatPopupManager;
-import popup.PopupSubclass;
+import popup.FloatSizePopup;
 
 import ui.UiUtil;
 
@@ -40,9 +40,9 @@ public final class FloatSizeClickListener implements View.OnClickListener {
         } else {
             // 已显示则关闭，否则弹出
             for (FloatPopup popup : popups) {
-                // Only the first PopupSubclass decides the action. If popups exist but none
+                // Only the first FloatSizePopup decides the action. If popups exist but none
                 // matches, the click does nothing.
-                if (popup instanceof PopupSubclass) {
+                if (popup instanceof FloatSizePopup) {
                     boolean isShowing = popup.window != null &&
                             popup.window.isShowing();
                     if (isShowing) {

@@ -47,11 +47,11 @@ public final class ZalleRioPanel extends MenuPanel {
         // Only the "Wind" style recolors both headers. An unset "colorSuggested" yields 0, which
         // is a fully transparent color.
         if ("Wind".equals(instance.theme.style)) {
-            TextView back = rootView.findViewById(R.id.tvPopular);
-            TextView tv1 = rootView.findViewById(R.id.tvMyZalleRio);
+            TextView popularTitle = rootView.findViewById(R.id.tvPopular);
+            TextView myZalleRioTitle = rootView.findViewById(R.id.tvMyZalleRio);
             int color = instance.getInt("colorSuggested",0);
-            back.setTextColor(color);
-            tv1.setTextColor(color);
+            popularTitle.setTextColor(color);
+            myZalleRioTitle.setTextColor(color);
         }
         // Both setups must run before the fetch, because the callback drops its results while
         // adapter is null.

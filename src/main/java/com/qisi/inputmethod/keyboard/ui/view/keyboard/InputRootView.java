@@ -21,7 +21,7 @@ import keyboard.KeyboardState;
 import orientation.OrientationUtil;
 
 import popup.FloatPopupManager;
-import popup.PopupSubclass;
+import popup.FloatSizePopup;
 
 import ui.UiUtil;
 
@@ -73,7 +73,7 @@ public final class InputRootView extends RelativeLayout {
     // Shows the float-size popup at the keyboard view and gives the icon its selected look until
     // the popup is dismissed.
     public static void showFloatSizePopup(InputRootView rootView, View anchor) {
-        PopupSubclass popup = new PopupSubclass(rootView.getContext());
+        FloatSizePopup popup = new FloatSizePopup(rootView.getContext());
         popup.listener = new FloatSizeCallback(rootView);
         FloatPopupManager.instance.popups.add(popup);
         rootView.floatSizeIcon.setImageResource(R.drawable.img_float_size_selected);

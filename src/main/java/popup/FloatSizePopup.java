@@ -7,9 +7,9 @@ import android.view.View;
 /**
  * The float-size popup.
  */
-public final class PopupSubclass extends FloatPopup {
+public final class FloatSizePopup extends FloatPopup {
 
-    public PopupSubclass(Context context) {
+    public FloatSizePopup(Context context) {
         super(new View(context));
         float density = context.getResources().getDisplayMetrics().density;
         window.getContentView().setBackgroundColor(Color.rgb(0x15, 0x65, 0xC0));
