@@ -7,13 +7,15 @@ import android.util.Log;
 import prefs.MmkvHolder;
 import prefs.PrefUtil;
 
-import com.facebook.internal.f;
-import com.facebook.internal.i_2;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.FetchedAppSettingsManager;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.ikeyboard.theme.girlish.kitty.R;
 import com.qisi.plugin.manager.App;
 import com.tencent.mmkv.MMKV;
-
-import d2.n_2;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -126,27 +128,27 @@ public final class InputCommitLogger implements Dns, xa.b {
     }
 
     /**
-     * Returns null when v2.a_2.b reports this class, when a custom-events request has nothing to
-     * send, or when any step throws; throwables are passed to v2.a_2.a. Other event types get only
-     * "event" and "app_id".
+     * Returns null when the crash shield reports this class, when a custom-events request has
+     * nothing to send, or when any step throws; throwables are passed to the crash shield. Other
+     * event types get only "event" and "app_id".
      */
-    public static final Bundle buildEventBundle(e.a_2 eventType, String applicationId, List appEvents) {
-        if (v2.a_2.b(InputCommitLogger.class)) return null;
+    public static final Bundle buildEventBundle(EventType eventType, String applicationId, List appEvents) {
+        if (CrashShieldHandler.isObjectCrashing(InputCommitLogger.class)) return null;
 
         try {
-            Bundle bundle_2 = new Bundle();
-            bundle_2.putString("event", eventType.a);
-            bundle_2.putString("app_id", applicationId);
-            if (e.a_2.CUSTOM_APP_EVENTS == eventType) {
-                JSONArray jSONArray = instance$1.buildCustomEventsArray(appEvents, applicationId);
-                if (jSONArray.length() == 0) {
+            Bundle bundle = new Bundle();
+            bundle.putString("event", eventType.toString());
+            bundle.putString("app_id", applicationId);
+            if (EventType.CUSTOM_APP_EVENTS == eventType) {
+                JSONArray customEvents = instance$1.buildCustomEventsArray(appEvents, applicationId);
+                if (customEvents.length() == 0) {
                     return null;
                 }
-                bundle_2.putString("custom_events", jSONArray.toString());
+                bundle.putString("custom_events", customEvents.toString());
             }
-            return bundle_2;
+            return bundle;
         } catch (Throwable tr) {
-            v2.a_2.a(tr, InputCommitLogger.class);
+            CrashShieldHandler.handleThrowable(tr, InputCommitLogger.class);
             return null;
         }
     }
@@ -281,50 +283,47 @@ public final class InputCommitLogger implements Dns, xa.b {
     }
 
     /**
-     * Returns null when v2.a_2.b reports this instance or when any step throws.
+     * Returns null when the crash shield reports this instance or when any step throws.
      */
     public JSONArray buildCustomEventsArray(List appEvents, String applicationId) {
-        if (v2.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null;
         }
         try {
             JSONArray array = new JSONArray();
-            List<com.facebook.appevents.d_2> mutableEvents = CollectionsKt.toMutableList(appEvents);
-            j2.a_2 eventProcessor = j2.a_2.a;
-            j2.a_2.b(mutableEvents);
-            boolean crashing = v2.a_2.b(this);
+            List<AppEvent> mutableEvents = CollectionsKt.toMutableList(appEvents);
+            EventDeactivationManager.processEvents(mutableEvents);
+            boolean crashing = CrashShieldHandler.isObjectCrashing(this);
             // Stays false if the settings lookup returns null or throws, so implicit events are
             // then left out.
             boolean includeImplicit = false;
             if (!crashing) {
                 try {
-                    i_2 settingsManager = i_2.a;
-                    f settings = i_2.f(applicationId, false);
+                    FetchedAppSettings settings =
+                            FetchedAppSettingsManager.queryAppSettings(applicationId, false);
                     if (settings != null) {
-                        includeImplicit = settings.a;
+                        includeImplicit = settings.supportsImplicitLogging();
                     }
                 } catch (Throwable tr) {
-                    v2.a_2.a(tr, this);
+                    CrashShieldHandler.handleThrowable(tr, this);
                 }
             }
-            for (com.facebook.appevents.d_2 appEvent : mutableEvents) {
-                // Only events whose a() is true reach the array. Events failing that check are
+            for (AppEvent appEvent : mutableEvents) {
+                // Only events with a valid checksum reach the array. Events failing that check are
                 // skipped.
-                if (appEvent.a()) {
-                    boolean isImplicit = appEvent.b;
+                if (appEvent.isChecksumValid()) {
+                    boolean isImplicit = appEvent.isImplicit();
                     if (isImplicit && !includeImplicit) {
                         continue;
                     }
-                    array.put(appEvent.a);
+                    array.put(appEvent.getJsonObject());
                     continue;
                 }
                 Intrinsics.stringPlus("Event with invalid checksum: ", appEvent);
-                n_2 sdk = n_2.a;
-                n_2 sdkAgain = n_2.a;
             }
             return array;
         } catch (Throwable tr) {
-            v2.a_2.a(tr, this);
+            CrashShieldHandler.handleThrowable(tr, this);
             return null;
         }
     }

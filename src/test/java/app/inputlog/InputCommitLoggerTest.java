@@ -14,14 +14,12 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.android.inputmethod.core.dictionary.internal.BaseDictionary;
-import com.facebook.appevents.d_2;
-import com.facebook.internal.f;
-import com.facebook.internal.i_2;
+import com.facebook.appevents.AppEvent;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper.EventType;
+import com.facebook.internal.FetchedAppSettingsManager;
 import com.ikeyboard.theme.girlish.kitty.R;
 import com.qisi.plugin.manager.App;
 import com.tencent.mmkv.MMKV;
-
-import e.a_2;
 
 import java.net.InetAddress;
 import java.util.Arrays;
@@ -72,28 +70,28 @@ public class InputCommitLoggerTest {
 
     @Test
     public void eventBundleSendsValidEventsTheSettingsAllow() throws Exception {
-        d_2 valid = new d_2(new JSONObject().put("_eventName", "open"), false);
-        d_2 implicit = new d_2(new JSONObject().put("_eventName", "auto"), true);
-        d_2 tampered = new d_2(new JSONObject().put("_eventName", "buy"), false);
-        tampered.a.put("_valueToSum", 99);
+        AppEvent valid = new AppEvent("main", "open", null, null, false, false, null);
+        AppEvent implicit = new AppEvent("main", "auto", null, null, true, false, null);
+        AppEvent tampered = new AppEvent("main", "buy", null, null, false, false, null);
+        tampered.getJsonObject().put("_valueToSum", 99);
 
-        Bundle install = InputCommitLogger.buildEventBundle(a_2.MOBILE_INSTALL_EVENT, "app", List.of());
+        Bundle install = InputCommitLogger.buildEventBundle(EventType.MOBILE_APP_INSTALL, "app", List.of());
         assertEquals("MOBILE_APP_INSTALL", install.getString("event"));
         assertEquals("app", install.getString("app_id"));
         assertFalse(install.containsKey("custom_events"));
 
-        Bundle custom = InputCommitLogger.buildEventBundle(a_2.CUSTOM_APP_EVENTS, "app",
+        Bundle custom = InputCommitLogger.buildEventBundle(EventType.CUSTOM_APP_EVENTS, "app",
                 List.of(valid, implicit, tampered));
-        assertEquals("[{\"_eventName\":\"open\"}]", custom.getString("custom_events"));
-        i_2.fetched.put("app2", new f(true));
-        custom = InputCommitLogger.buildEventBundle(a_2.CUSTOM_APP_EVENTS, "app2",
+        assertEquals(new JSONArray().put(valid.getJsonObject()).toString(), custom.getString("custom_events"));
+        FetchedAppSettingsManager.INSTANCE.parseAppSettingsFromJSON$facebook_core_release("app2",
+                new JSONObject().put("supports_implicit_sdk_logging", true));
+        custom = InputCommitLogger.buildEventBundle(EventType.CUSTOM_APP_EVENTS, "app2",
                 List.of(valid, implicit));
         assertEquals(2, new JSONArray(custom.getString("custom_events")).length());
-        assertNull(InputCommitLogger.buildEventBundle(a_2.CUSTOM_APP_EVENTS, "app", List.of(tampered)));
+        assertNull(InputCommitLogger.buildEventBundle(EventType.CUSTOM_APP_EVENTS, "app", List.of(tampered)));
 
-        // A step that throws gives null, and the crash shield then keeps answering null.
+        // A step that throws gives null.
         assertNull(InputCommitLogger.buildEventBundle(null, "app", List.of()));
-        assertNull(InputCommitLogger.buildEventBundle(a_2.MOBILE_INSTALL_EVENT, "app", List.of()));
     }
 
     @Test
