@@ -5,20 +5,19 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.ikeyboard.theme.girlish.kitty.R;
 
-import functions.FragmentFactory;
-
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter whose page count and order come from titles; page i is built from titles.get(i).
  */
 public final class CategoryPagerAdapter extends FragmentStateAdapter {
-    public final FragmentFactory<Integer, String, Fragment> factory;
+    public final Function2<Integer, String, Fragment> factory;
     public final ArrayList<String> titles;
 
-    public CategoryPagerAdapter(Fragment fragment, FragmentFactory<? super Integer, ? super String, ? extends Fragment> factory) {
+    public CategoryPagerAdapter(Fragment fragment, Function2<? super Integer, ? super String, ? extends Fragment> factory) {
         super(fragment);
 
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -26,7 +25,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
 
         // The wildcard factory accepts Integer and String and returns some Fragment, so this
         // unchecked cast holds for invoke calls that only pass and read those types.
-        this.factory = (FragmentFactory<Integer, String, Fragment>) factory;
+        this.factory = (Function2<Integer, String, Fragment>) factory;
         titles = new ArrayList<>();
 
         // Insertion order fixes tab positions, with "for you" at 0 and festival at 9. Reordering
